@@ -17,6 +17,8 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerPlayer;
 
+import net.neoforged.neoforge.common.ModConfigSpec;
+
 import org.jspecify.annotations.NonNull;
 
 /**
@@ -33,6 +35,30 @@ public class TurtleArmorConfig {
     public static boolean SLOWNESS_DISABLED;
     public static boolean BLOCK_STALACTITE_BY_CROUCHING_ENABLED;
     public static boolean HIDE_EFFECT_ICONS_ENABLED;
+
+    /**
+     * The same five settings as spec values, with the file's keys and defaults, for the screens
+     * written against a ModConfigSpec.
+     */
+    public static final Server SERVER = new Server(new ModConfigSpec.Builder());
+
+    public static final class Server {
+        public final ModConfigSpec.BooleanValue DISABLE_DOLPHINS_GRACE;
+        public final ModConfigSpec.BooleanValue DISABLE_RESISTANCE;
+        public final ModConfigSpec.BooleanValue DISABLE_SLOWNESS;
+        public final ModConfigSpec.BooleanValue BLOCK_STALACTITE_BY_CROUCHING;
+        public final ModConfigSpec.BooleanValue HIDE_EFFECT_ICONS;
+
+        private Server(ModConfigSpec.Builder builder) {
+            builder.push(CONFIG_ID);
+            DISABLE_DOLPHINS_GRACE = builder.define("dolphinsGraceDisabled", false);
+            DISABLE_RESISTANCE = builder.define("resistanceDisabled", false);
+            DISABLE_SLOWNESS = builder.define("slownessDisabled", false);
+            BLOCK_STALACTITE_BY_CROUCHING = builder.define("blockStalactiteByCrouchingEnabled", false);
+            HIDE_EFFECT_ICONS = builder.define("hideEffectIconsEnabled", false);
+            builder.pop();
+        }
+    }
 
     /**
      * False both before registerConfig has run and when the file could not be used, so callers can

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's AABB.
+package net.minecraft.world.phys;
+
+public record AABB(double minX, double minY, double minZ, double maxX, double maxY, double maxZ) {
+	public double getYsize() {
+		return maxY - minY;
+	}
+}
