@@ -45,6 +45,10 @@ public abstract class LivingEntity extends Entity implements Attackable, Waypoin
 		return health;
 	}
 
+	public void setHealth(float health) {
+		this.health = health;
+	}
+
 	public ItemStack getItemBySlot(EquipmentSlot slot) {
 		return equipment.getOrDefault(slot, ItemStack.EMPTY);
 	}
@@ -84,7 +88,13 @@ public abstract class LivingEntity extends Entity implements Attackable, Waypoin
 		return weapon == null ? 0.0F : weapon.disableBlockingForSeconds();
 	}
 
+	/** Keeps the new instance when it is stronger, or as strong and longer, than the active one. */
 	public boolean addEffect(MobEffectInstance effect) {
+		MobEffectInstance active = activeEffects.get(effect.getEffect());
+		if (active != null && (effect.getAmplifier() < active.getAmplifier()
+			|| effect.getAmplifier() == active.getAmplifier() && effect.getDuration() <= active.getDuration())) {
+			return false;
+		}
 		activeEffects.put(effect.getEffect(), effect);
 		return true;
 	}
