@@ -51,10 +51,6 @@ public class Minecraft {
 		return singleplayerServer;
 	}
 
-	public ClientPacketListener getConnection() {
-		return connection;
-	}
-
 	/** Leaves the world; the integrated server stops with it. */
 	public void disconnect() {
 		ClientPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(connection, this);

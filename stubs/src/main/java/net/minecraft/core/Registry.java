@@ -10,7 +10,6 @@ import java.nio.charset.StandardCharsets;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
@@ -22,7 +21,6 @@ import net.minecraft.tags.TagKey;
 public class Registry<T> {
 	private final ResourceKey<? extends Registry<T>> key;
 	private final Map<Identifier, Holder.Reference<T>> byId = new LinkedHashMap<>();
-	private final Map<T, Holder.Reference<T>> byValue = new IdentityHashMap<>();
 	private final Map<TagKey<T>, HolderSet.Named<T>> tags = new HashMap<>();
 
 	public Registry(ResourceKey<? extends Registry<T>> key) {
@@ -48,7 +46,6 @@ public class Registry<T> {
 		}
 		Holder.Reference<T> holder = new Holder.Reference<>(ResourceKey.create(registry.key, id), value);
 		registry.byId.put(id, holder);
-		registry.byValue.put(value, holder);
 		return holder;
 	}
 
@@ -61,22 +58,12 @@ public class Registry<T> {
 		return holder == null ? null : holder.value();
 	}
 
-	public Identifier getKey(T value) {
-		Holder.Reference<T> holder = byValue.get(value);
-		return holder == null ? null : holder.key().identifier();
-	}
-
 	public Holder.Reference<T> getOrThrow(ResourceKey<T> entry) {
 		Holder.Reference<T> holder = byId.get(entry.identifier());
 		if (holder == null) {
 			throw new IllegalStateException("Missing " + entry.identifier() + " in " + key.identifier());
 		}
 		return holder;
-	}
-
-	public Holder<T> wrapAsHolder(T value) {
-		Holder.Reference<T> holder = byValue.get(value);
-		return holder != null ? holder : Holder.direct(value);
 	}
 
 	public Collection<Holder.Reference<T>> holders() {

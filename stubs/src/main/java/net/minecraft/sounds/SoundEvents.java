@@ -7,7 +7,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.Identifier;
 
 public final class SoundEvents {
-	public static final Holder.Reference<SoundEvent> SHIELD_BLOCK = register("item.shield.block");
 	public static final Holder.Reference<SoundEvent> SHIELD_BREAK = register("item.shield.break");
 	public static final Holder.Reference<SoundEvent> GENERIC_HURT = register("entity.generic.hurt");
 	public static final Holder.Reference<SoundEvent> PLAYER_HURT = register("entity.player.hurt");

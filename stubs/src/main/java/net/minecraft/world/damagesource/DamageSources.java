@@ -5,7 +5,6 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
-import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.phys.Vec3;
 
 public class DamageSources {
@@ -19,10 +18,6 @@ public class DamageSources {
 
 	public DamageSource mobAttack(LivingEntity attacker) {
 		return source(DamageTypes.MOB_ATTACK, attacker, attacker);
-	}
-
-	public DamageSource playerAttack(Player attacker) {
-		return source(DamageTypes.PLAYER_ATTACK, attacker, attacker);
 	}
 
 	public DamageSource fallingStalactite(Entity stalactite) {

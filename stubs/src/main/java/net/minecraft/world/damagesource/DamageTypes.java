@@ -8,10 +8,7 @@ import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 
 public interface DamageTypes {
-	ResourceKey<DamageType> GENERIC = register("generic");
 	ResourceKey<DamageType> MOB_ATTACK = register("mob_attack");
-	ResourceKey<DamageType> PLAYER_ATTACK = register("player_attack");
-	ResourceKey<DamageType> ARROW = register("arrow");
 	ResourceKey<DamageType> EXPLOSION = register("explosion");
 	ResourceKey<DamageType> FALLING_STALACTITE = register("falling_stalactite");
 	ResourceKey<DamageType> FALL = register("fall");

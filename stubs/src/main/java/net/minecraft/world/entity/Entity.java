@@ -56,20 +56,12 @@ public abstract class Entity {
 		return yRot;
 	}
 
-	public void setYRot(float yRot) {
-		this.yRot = yRot;
-	}
-
 	public Pose getPose() {
 		return pose;
 	}
 
 	public void setPose(Pose pose) {
 		this.pose = pose;
-	}
-
-	public boolean isCrouching() {
-		return pose == Pose.CROUCHING;
 	}
 
 	/** A swimming or crawling entity is as tall as it is wide; a crouching one is shorter. */

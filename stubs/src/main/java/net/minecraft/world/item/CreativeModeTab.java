@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import net.fabricmc.fabric.api.creativetab.v1.CreativeModeTabEvents;
+import net.fabricmc.fabric.api.creativetab.v1.FabricCreativeModeTabOutput;
 import net.minecraft.resources.ResourceKey;
 
 public final class CreativeModeTab {
@@ -19,7 +20,7 @@ public final class CreativeModeTab {
 	public List<ItemStack> getDisplayItems() {
 		List<ItemStack> items = new ArrayList<>();
 		vanillaItems.forEach(item -> items.add(new ItemStack(item)));
-		CreativeModeTabEvents.modifyOutputEvent(key).invoker().modifyOutput(items);
+		CreativeModeTabEvents.modifyOutputEvent(key).invoker().modifyOutput(new FabricCreativeModeTabOutput(items));
 		return items;
 	}
 }

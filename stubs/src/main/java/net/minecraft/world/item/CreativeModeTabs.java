@@ -11,7 +11,7 @@ public final class CreativeModeTabs {
 	public static final ResourceKey<CreativeModeTab> COMBAT = ResourceKey.create(Registries.CREATIVE_MODE_TAB, Identifier.withDefaultNamespace("combat"));
 
 	public static CreativeModeTab combat() {
-		return new CreativeModeTab(COMBAT, List.of(Items.IRON_SWORD, Items.IRON_AXE, Items.TURTLE_HELMET, Items.IRON_CHESTPLATE, Items.SHIELD));
+		return new CreativeModeTab(COMBAT, List.of(Items.IRON_AXE, Items.TURTLE_HELMET, Items.IRON_CHESTPLATE, Items.SHIELD));
 	}
 
 	private CreativeModeTabs() {

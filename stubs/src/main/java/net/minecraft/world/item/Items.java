@@ -14,7 +14,6 @@ import net.minecraft.world.item.equipment.ArmorMaterials;
 import net.minecraft.world.item.equipment.ArmorType;
 
 public final class Items {
-	public static final Item IRON_SWORD = register("iron_sword", new Item.Properties().component(DataComponents.WEAPON, new Weapon(1, 0.0F)));
 	public static final Item IRON_AXE = register("iron_axe", new Item.Properties().component(DataComponents.WEAPON, new Weapon(2, 5.0F)));
 	public static final Item IRON_CHESTPLATE = register("iron_chestplate", new Item.Properties().humanoidArmor(ArmorMaterials.IRON, ArmorType.CHESTPLATE));
 	public static final Item TURTLE_HELMET = register("turtle_helmet", new Item.Properties().humanoidArmor(ArmorMaterials.TURTLE_SCUTE, ArmorType.HELMET));

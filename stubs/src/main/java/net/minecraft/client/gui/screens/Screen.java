@@ -12,10 +12,6 @@ public abstract class Screen {
 		this.title = title;
 	}
 
-	public Component getTitle() {
-		return title;
-	}
-
 	public final void init(Minecraft minecraft) {
 		this.minecraft = minecraft;
 		init();

@@ -2,13 +2,11 @@
 package net.fabricmc.fabric.api.creativetab.v1;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import net.fabricmc.fabric.api.event.Event;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.CreativeModeTab;
-import net.minecraft.world.item.ItemStack;
 
 public final class CreativeModeTabEvents {
 	private static final Map<ResourceKey<CreativeModeTab>, Event<ModifyOutput>> EVENTS = new HashMap<>();
@@ -20,10 +18,6 @@ public final class CreativeModeTabEvents {
 	@FunctionalInterface
 	public interface ModifyOutput {
 		void modifyOutput(FabricCreativeModeTabOutput entries);
-
-		default void modifyOutput(List<ItemStack> items) {
-			modifyOutput(new FabricCreativeModeTabOutput(items));
-		}
 	}
 
 	private CreativeModeTabEvents() {
