@@ -53,11 +53,7 @@ public final class Game {
     /** Puts every flag back to its default in memory and in the file. */
     public static void resetConfig() {
         client();
-        TurtleArmorConfig.DOLPHINS_GRACE_DISABLED = false;
-        TurtleArmorConfig.RESISTANCE_DISABLED = false;
-        TurtleArmorConfig.SLOWNESS_DISABLED = false;
-        TurtleArmorConfig.BLOCK_STALACTITE_BY_CROUCHING_ENABLED = false;
-        TurtleArmorConfig.HIDE_EFFECT_ICONS_ENABLED = false;
+        TurtleArmorConfig.updateValues(new TurtleArmorConfig.Payload(false, false, false, false, false));
         TurtleArmorConfig.saveConfigs();
     }
 
