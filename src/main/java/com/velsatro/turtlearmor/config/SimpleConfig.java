@@ -94,12 +94,28 @@ public class SimpleConfig {
         String section = null;
         for (String line : lines) {
             String text = line.strip();
-            if (text.startsWith("[") && text.endsWith("]")) {
-                section = text.substring(1, text.length() - 1).strip();
-            } else if (!text.isEmpty() && !text.startsWith("#") && text.contains("=") && namespace.equals(section)) {
-                values.put(text.substring(0, text.indexOf('=')).strip(), text.substring(text.indexOf('=') + 1).strip());
+            String opened = header(text);
+            String key = key(section, text);
+            if (opened != null) {
+                section = opened;
+            } else if (key != null) {
+                values.put(key, text.substring(text.indexOf('=') + 1).strip());
             }
         }
+    }
+
+    /**
+     * The section a "[name]" line opens, or null for any other line.
+     */
+    private static String header(String text) {
+        return text.startsWith("[") && text.endsWith("]") ? text.substring(1, text.length() - 1).strip() : null;
+    }
+
+    /**
+     * The key of a "key = value" line in this config's section, or null for any other line.
+     */
+    private String key(String section, String text) {
+        return namespace.equals(section) && !text.startsWith("#") && text.contains("=") ? text.substring(0, text.indexOf('=')).strip() : null;
     }
 
     public boolean isBroken() {
@@ -132,14 +148,13 @@ public class SimpleConfig {
         boolean hasSection = false;
         for (String line : lines) {
             String text = line.strip();
-            if (text.startsWith("[") && text.endsWith("]")) {
-                section = text.substring(1, text.length() - 1).strip();
+            String opened = header(text);
+            String key = key(section, text);
+            if (opened != null) {
+                section = opened;
                 hasSection |= namespace.equals(section);
-            } else if (namespace.equals(section) && !text.startsWith("#") && text.contains("=")) {
-                String key = text.substring(0, text.indexOf('=')).strip();
-                if (pending.containsKey(key)) {
-                    line = line.substring(0, line.indexOf('=') + 1) + " " + pending.remove(key);
-                }
+            } else if (key != null && pending.containsKey(key)) {
+                line = line.substring(0, line.indexOf('=') + 1) + " " + pending.remove(key);
             }
             output.add(line);
         }

@@ -15,7 +15,13 @@ import java.util.Collections;
 import java.util.List;
 
 public record ModMetadata(String id, JsonObject json) {
-	public static List<ModMetadata> all() {
+	private static List<ModMetadata> all;
+
+	/** Read once; the class loader and the loader's entrypoints share the list. */
+	public static synchronized List<ModMetadata> all() {
+		if (all != null) {
+			return all;
+		}
 		List<ModMetadata> mods = new ArrayList<>();
 		try {
 			for (URL url : Collections.list(ClassLoader.getSystemClassLoader().getResources("fabric.mod.json"))) {
@@ -27,7 +33,8 @@ public record ModMetadata(String id, JsonObject json) {
 		} catch (IOException exception) {
 			throw new UncheckedIOException(exception);
 		}
-		return mods;
+		all = List.copyOf(mods);
+		return all;
 	}
 
 	public List<String> mixinConfigs() {
