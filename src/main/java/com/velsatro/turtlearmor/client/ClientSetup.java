@@ -17,6 +17,10 @@ public class ClientSetup {
     public static void onClientSetup(FMLClientSetupEvent event) {
         // Runs only on the physical client, where the config screen classes exist.
         DistExecutor.unsafeRunWhenOn(Dist.CLIENT, () -> () -> {
+            // Without Cloth Config there is no screen to build, so no factory is registered.
+            if (!ModList.get().isLoaded("cloth_config")) {
+                return;
+            }
             // Registers the factory that builds the mod's config screen, given the screen it was
             // opened from.
             TurtleArmorMod.MOD_CONTEXT.registerExtensionPoint(

@@ -90,8 +90,6 @@ public class TurtleArmorClothConfigScreen extends Screen {
 
         general.addEntry(entryBuilder.startBooleanToggle(Component.translatable("config.turtlearmor.option.block_stalactite_by_crouching"), this.blockStalactiteByCrouching).setDefaultValue(TurtleArmorConfig.SERVER.BLOCK_STALACTITE_BY_CROUCHING.getDefault()).setTooltip(Component.translatable("config.turtlearmor.tooltip.block_stalactite_by_crouching")).setSaveConsumer(value -> this.blockStalactiteByCrouching = value).setRequirement(TurtleArmorClothConfigScreen::canEdit).build());
 
-        Minecraft.getInstance().setScreenAndShow(builder.build());
-
         general.addEntry(entryBuilder.startBooleanToggle(Component.translatable("config.turtlearmor.option.hide_effect_icons"), this.hideEffectIcons).setDefaultValue(TurtleArmorConfig.SERVER.HIDE_EFFECT_ICONS.getDefault()).setTooltip(Component.translatable("config.turtlearmor.tooltip.hide_effect_icons")).setSaveConsumer(value -> this.hideEffectIcons = value).setRequirement(TurtleArmorClothConfigScreen::canEdit).build());
 
         Minecraft.getInstance().setScreenAndShow(builder.build());

@@ -64,8 +64,8 @@ public abstract class LivingEntityMixin extends Entity implements Attackable, Wa
   
     /**
      * By using an instance variable to track whether the turtle chestplate is blocking,
-     * we can avoid having to reset it every time, which is very helpful since a lot of
-     * methods rely on it and it's set in only one
+     * a lot of methods can rely on it while it's set in only one. It holds for the current
+     * hurtServer call and is cleared when that call returns.
      */
     @Unique
     private boolean turtleChestplateBlocking;
@@ -172,6 +172,12 @@ public abstract class LivingEntityMixin extends Entity implements Attackable, Wa
         // Recomputed at the start of every hurtServer call, so the hooks below always read the
         // result for the current hit and never a stale one.
         setTurtleChestplateBlocking(damageSourceBlockedByTurtleChestplate(damageSource));
+    }
+
+    @Inject(method = "hurtServer", at = @At("RETURN"))
+    private void clearTurtleChestplateBlockState(ServerLevel level, DamageSource damageSource, float damage,
+            CallbackInfoReturnable<Boolean> cir) {
+        setTurtleChestplateBlocking(false);
     }
 
     @Unique
