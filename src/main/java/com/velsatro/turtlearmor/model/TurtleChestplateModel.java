@@ -67,7 +67,7 @@ public class TurtleChestplateModel extends EntityModel<HumanoidRenderState> {
 
     private static MeshDefinition createBabyHumanoidMesh() {
         MeshDefinition mesh = HumanoidModel.createBabyArmorMeshSet(LayerDefinitions.BABY_INNER_ARMOR_DEFORMATION, LayerDefinitions.BABY_OUTER_ARMOR_DEFORMATION, PartPose.ZERO).chest();
-        addBabyShell(mesh, new CubeDeformation(0.0f));
+        addBabyShell(mesh, CubeDeformation.NONE);
         return mesh;
     }
 
@@ -93,13 +93,11 @@ public class TurtleChestplateModel extends EntityModel<HumanoidRenderState> {
     }
 
     public static LayerDefinition createGiantBodyLayer() {
-        MeshTransformer giantScale = MeshTransformer.scaling(6.0f);
-        return createHumanoidBodyLayer().apply(giantScale);
+        return createHumanoidBodyLayer().apply(MeshTransformer.scaling(6.0f));
     }
 
     public static LayerDefinition createWitherSkeletonBodyLayer() {
-        MeshTransformer witherSkeletonScale = MeshTransformer.scaling(1.2f);
-        return createHumanoidBodyLayer().apply(witherSkeletonScale);
+        return createHumanoidBodyLayer().apply(MeshTransformer.scaling(1.2f));
     }
 
     private static void addBabyShell(MeshDefinition mesh, CubeDeformation deformation) {

@@ -25,8 +25,6 @@ import net.minecraft.world.entity.EntityTypes;
 import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.equipment.trim.ArmorTrim;
-import net.minecraft.world.item.equipment.trim.TrimMaterial;
-import net.minecraft.world.item.equipment.trim.TrimPattern;
 
 import org.jspecify.annotations.NullMarked;
 
@@ -59,11 +57,11 @@ public final class TurtleChestplateRenderer implements ArmorRenderer {
         ModelLayerRegistry.registerModelLayer(TurtleChestplateModel.TURTLE_CHESTPLATE_WITHER_SKELETON, TurtleChestplateModel::createWitherSkeletonBodyLayer);
         ModelLayerRegistry.registerModelLayer(TurtleChestplateModel.TURTLE_CHESTPLATE_GIANT, TurtleChestplateModel::createGiantBodyLayer);
 
-    ArmorRenderer.register(
-        TurtleChestplateRenderer::new,
-        TurtleArmor.Items.TURTLE_CHESTPLATE
+        ArmorRenderer.register(
+            TurtleChestplateRenderer::new,
+            TurtleArmor.Items.TURTLE_CHESTPLATE
         );
-        }
+    }
 
     /**
      * Order matters: small armor stands, wither skeletons and giants win over the baby check, and
