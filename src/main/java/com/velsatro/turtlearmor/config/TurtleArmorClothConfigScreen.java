@@ -32,18 +32,18 @@ public class TurtleArmorClothConfigScreen extends Screen {
 
     // Server config may only be edited in an unpublished singleplayer world
     private static boolean canEdit() {
-        final Minecraft MINECRAFT = Minecraft.getInstance();
+        final Minecraft minecraft = Minecraft.getInstance();
         // The null check covers the second getSingleplayerServer call. A published world counts as
         // not editable.
-        return MINECRAFT.hasSingleplayerServer() && MINECRAFT.getSingleplayerServer() != null && !MINECRAFT.getSingleplayerServer().isPublished();
+        return minecraft.hasSingleplayerServer() && minecraft.getSingleplayerServer() != null && !minecraft.getSingleplayerServer().isPublished();
     }
 
     /**
      * Builds the toggle for a disable_<effectName> option. The effectName must be one that
      * setLocalValue handles, or the saved value is dropped.
      */
-    private BooleanListEntry disableEffect(ConfigEntryBuilder entryBuilder, String effectName, boolean initialValue, ModConfigSpec.BooleanValue defaultValue) {
-        return entryBuilder.startBooleanToggle(Component.translatable("config.turtlearmor.option.disable_" + effectName), initialValue).setDefaultValue(defaultValue.getDefault()).setTooltip(Component.translatable("config.turtlearmor.option.disable_" + effectName)).setSaveConsumer(value -> {
+    private BooleanListEntry disableEffect(ConfigEntryBuilder entryBuilder, String effectName, boolean initialValue, ModConfigSpec.BooleanValue configValue) {
+        return entryBuilder.startBooleanToggle(Component.translatable("config.turtlearmor.option.disable_" + effectName), initialValue).setDefaultValue(configValue.getDefault()).setTooltip(Component.translatable("config.turtlearmor.option.disable_" + effectName)).setSaveConsumer(value -> {
             if (canEdit()) {
                 setLocalValue(effectName, value);
             }
@@ -98,7 +98,7 @@ public class TurtleArmorClothConfigScreen extends Screen {
     private void saveConfig() {
         // Checked again at save time, since the world may have been published after the screen
         // opened.
-        if (!TurtleArmorClothConfigScreen.canEdit()) {
+        if (!canEdit()) {
             return;
         }
 

@@ -137,14 +137,14 @@ public class TurtleArmorConfig {
 
     public static void registerConfig() {
         var configs = new Provider();
-        TurtleArmorConfig.createConfigs(configs);
+        createConfigs(configs);
         // The provider is filled first because get builds the default text from its entries when
         // it is called.
         CONFIG = SimpleConfig.of("turtlearmor-server", CONFIG_ID).provider(configs).request();
         assignConfigs();
     }
 
-    private static void createConfigs(com.velsatro.turtlearmor.config.TurtleArmorConfig.Provider configs) {
+    private static void createConfigs(Provider configs) {
         configs.addKeyValuePair(new Pair<>("dolphinsGraceDisabled", false),
             "Disables the Dolphin's Grace armor effect"
         );
@@ -201,15 +201,14 @@ public class TurtleArmorConfig {
     public static void initializeNetworking() {
         // Sync to client on join
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
-            ServerPlayer player = handler.getPlayer();
-            syncTo(player);
+            syncTo(handler.getPlayer());
         });
     }
 
     /**
      * Overwrites the local flags with values received from the server.
      */
-    public static void updateValues(TurtleArmorConfig.Payload payload) {
+    public static void updateValues(Payload payload) {
         DOLPHINS_GRACE_DISABLED = payload.dolphinsGraceDisabled();
         RESISTANCE_DISABLED = payload.resistanceDisabled();
         SLOWNESS_DISABLED = payload.slownessDisabled();

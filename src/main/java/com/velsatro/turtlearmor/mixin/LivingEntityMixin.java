@@ -82,15 +82,15 @@ public abstract class LivingEntityMixin extends Entity implements Attackable, Wa
         float radiansPerDegree = 0.017453292F;
         // Horizontal look direction from yaw in degrees. At yaw 0 it is (0, 0, 1).
         Vec3 lookDir = new Vec3(-Math.sin(self.getYRot()*radiansPerDegree), 0, Math.cos(self.getYRot()*radiansPerDegree));
-        Vec3 attackedToAttackerPos = attackPos.vectorTo(self.position());
-        attackedToAttackerPos = new Vec3(attackedToAttackerPos.x, 0, attackedToAttackerPos.z);
-        if (attackedToAttackerPos.lengthSqr() == 0) {
+        Vec3 attackerToAttackedPos = attackPos.vectorTo(self.position());
+        attackerToAttackedPos = new Vec3(attackerToAttackedPos.x, 0, attackerToAttackedPos.z);
+        if (attackerToAttackedPos.lengthSqr() == 0) {
             return 0.0d;
         }
         // A positive value means the attacker is behind. With yaw 0 and the attacker 5 blocks
         // toward -z, the vector to self is (0, 0, 5), giving a dot product of 1. An attacker at
         // the same x/z returns 0, which never counts as behind.
-        return attackedToAttackerPos.normalize().dot(lookDir);
+        return attackerToAttackedPos.normalize().dot(lookDir);
     }
     @Unique
     private static boolean fromBehindOrAboveWhileCrawling(LivingEntity self, DamageSource source) {

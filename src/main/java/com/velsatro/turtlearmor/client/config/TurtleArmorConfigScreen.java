@@ -72,9 +72,8 @@ public class TurtleArmorConfigScreen extends Screen {
                 .build()
         );
 
-        var screen = builder.build();
         // The built screen's parent is the original parent, so leaving it skips this launcher.
-        Minecraft.getInstance().setScreen(screen);
+        Minecraft.getInstance().setScreen(builder.build());
     }
 
 

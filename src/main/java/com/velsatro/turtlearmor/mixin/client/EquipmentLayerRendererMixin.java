@@ -42,7 +42,7 @@ public abstract class EquipmentLayerRendererMixin {
      * prepare turtle trim textures.
      */
     @Inject(method = "<init>", at = @At("RETURN"))
-    private void getArmorTrimAtlas(EquipmentAssetManager equipmentAssets, PalettedTextureManager palettedTextures, CallbackInfo ci) {
+    private void keepPalettedTextures(EquipmentAssetManager equipmentAssets, PalettedTextureManager palettedTextures, CallbackInfo ci) {
         this.palettedTextures = palettedTextures;
     }
 
@@ -53,7 +53,7 @@ public abstract class EquipmentLayerRendererMixin {
      * "trims/entity/humanoid_leggings/coast".
      */
     @Unique
-    private static @Nullable Identifier getTurtleArmorTrimModel(ItemStack itemStack, EquipmentClientInfo.LayerType layerType, ResourceKey<EquipmentAsset> equipmentAsset) {
+    private static @Nullable Identifier getTurtleArmorTrimTexture(ItemStack itemStack, EquipmentClientInfo.LayerType layerType, ResourceKey<EquipmentAsset> equipmentAsset) {
         if (!equipmentAsset.equals(EquipmentAssets.TURTLE_SCUTE)) return null;
 
         // With assertions disabled, which is the JVM default, a missing trim throws
@@ -104,14 +104,14 @@ public abstract class EquipmentLayerRendererMixin {
         int outlineColor,
         int order
     ) {
-        Identifier textureId = getTurtleArmorTrimModel(itemStack, layerType, equipmentAsset);
+        Identifier textureId = getTurtleArmorTrimTexture(itemStack, layerType, equipmentAsset);
         if (textureId == null) {
             return apply.call(lookup, key);
         }
 
         ArmorTrim trim = itemStack.get(DataComponents.TRIM);
         assert trim != null;
-        Identifier materialSprite = trim.material().value().paletteId();
-        return this.palettedTextures.getOrPrepare(textureId, materialSprite);
+        Identifier materialPalette = trim.material().value().paletteId();
+        return this.palettedTextures.getOrPrepare(textureId, materialPalette);
     }
 }

@@ -39,7 +39,7 @@ public abstract class HumanoidArmorLayerMixin {
     private static TurtleArmorRenderContext.ModelType getModelType(HumanoidRenderState renderState) {
         // Order matters. Small armor stands are checked first, and baby piglins come before plain
         // babies. Without that, a small stand or a baby piglin would fall into a broader case.
-        if ((Object) renderState instanceof ArmorStandRenderState armorStandState && armorStandState.isSmall) {
+        if (renderState instanceof ArmorStandRenderState armorStandState && armorStandState.isSmall) {
             return TurtleArmorRenderContext.ModelType.SMALL_ARMOR_STAND;
         } else if (renderState.entityType == EntityTypes.GIANT) {
             return TurtleArmorRenderContext.ModelType.GIANT;
