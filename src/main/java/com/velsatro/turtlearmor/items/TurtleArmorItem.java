@@ -70,7 +70,7 @@ public class TurtleArmorItem extends TurtleArmorElements.ModElement {
 			}
 
 			public Ingredient func_200898_c() {
-				return Ingredient.func_193369_a(new ItemStack(Items.field_203183_eM, (int) (1)));
+				return Ingredient.func_193369_a(new ItemStack(Items.field_203183_eM, 1));
 			}
 
 			@OnlyIn(Dist.CLIENT)
@@ -111,9 +111,6 @@ public class TurtleArmorItem extends TurtleArmorElements.ModElement {
 			}
 
 			public void onArmorTick(ItemStack itemstack, World world, PlayerEntity entity) {
-				double x = entity.func_226277_ct_();
-				double y = entity.func_226278_cu_();
-				double z = entity.func_226281_cx_();
 				// Only the "entity" key is supplied. The procedure reads nothing else.
 				Map<String, Object> $_dependencies = new HashMap<>();
 				$_dependencies.put("entity", entity);
@@ -129,13 +126,10 @@ public class TurtleArmorItem extends TurtleArmorElements.ModElement {
 			public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlotType slot, String type) {
 				// Only the legs slot picks layer 2. Every other slot gets layer 1.
 				return "turtlearmor:textures/models/armor/turtle_layer_"
-						+ (((slot == EquipmentSlotType.LEGS)) ? ("2") : ("1")) + ".png";
+						+ (slot == EquipmentSlotType.LEGS ? "2" : "1") + ".png";
 			}
 
 			public void onArmorTick(ItemStack itemstack, World world, PlayerEntity entity) {
-				double x = entity.func_226277_ct_();
-				double y = entity.func_226278_cu_();
-				double z = entity.func_226281_cx_();
 				Map<String, Object> $_dependencies = new HashMap<>();
 				$_dependencies.put("entity", entity);
 				TurtleLeggings.executeProcedure($_dependencies);
@@ -149,13 +143,10 @@ public class TurtleArmorItem extends TurtleArmorElements.ModElement {
 			public String getArmorTexture(ItemStack stack, Entity entity, EquipmentSlotType slot, String type) {
 				// Worn as boots, the slot is FEET, so this resolves to turtle_layer_1.png.
 				return "turtlearmor:textures/models/armor/turtle_layer_"
-						+ (((slot == EquipmentSlotType.LEGS)) ? ("2") : ("1")) + ".png";
+						+ (slot == EquipmentSlotType.LEGS ? "2" : "1") + ".png";
 			}
 
 			public void onArmorTick(ItemStack itemstack, World world, PlayerEntity entity) {
-				double x = entity.func_226277_ct_();
-				double y = entity.func_226278_cu_();
-				double z = entity.func_226281_cx_();
 				Map<String, Object> $_dependencies = new HashMap<>();
 				$_dependencies.put("entity", entity);
 				TurtleBoots.executeProcedure($_dependencies);

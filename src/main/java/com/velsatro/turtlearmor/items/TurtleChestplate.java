@@ -29,17 +29,14 @@ public class TurtleChestplate extends TurtleArmorElements.ModElement {
 			// the eyes enter water, this one still lasts up to 200 more ticks.
 			if (!player.func_208600_a(FluidTags.field_206959_a)) {
 				// Applied while the player's eyes are not in water
-				((LivingEntity) player)
-						.func_195064_c(new EffectInstance(Effects.field_206827_D, 200, 0, (false), (false), (true)));
+				player.func_195064_c(new EffectInstance(Effects.field_206827_D, 200, 0, false, false, true));
 			}
 
 			// Applied every tick while worn
-			((LivingEntity) player)
-					.func_195064_c(new EffectInstance(Effects.field_76421_d, 200, 0, (false), (false), (true)));
+			player.func_195064_c(new EffectInstance(Effects.field_76421_d, 200, 0, false, false, true));
 
 			// Amplifier 1, applied every tick while worn
-			((LivingEntity) player)
-					.func_195064_c(new EffectInstance(Effects.field_76429_m, 200, 1, (false), (false), (true)));
+			player.func_195064_c(new EffectInstance(Effects.field_76429_m, 200, 1, false, false, true));
 		}
 	}
 }

@@ -27,13 +27,11 @@ public class TurtleLeggings extends TurtleArmorElements.ModElement {
 			// water or the armor comes off.
 			if (!player.func_208600_a(FluidTags.field_206959_a)) {
 				// Applied while the player's eyes are not in water
-				((LivingEntity) player)
-						.func_195064_c(new EffectInstance(Effects.field_206827_D, 200, 0, (false), (false), (true)));
+				player.func_195064_c(new EffectInstance(Effects.field_206827_D, 200, 0, false, false, true));
 			}
 
 			// Amplifier 0, applied every tick while worn
-			((LivingEntity) player)
-					.func_195064_c(new EffectInstance(Effects.field_76429_m, 200, 0, (false), (false), (true)));
+			player.func_195064_c(new EffectInstance(Effects.field_76429_m, 200, 0, false, false, true));
 
 		}
 	}
