@@ -25,8 +25,8 @@ public abstract class ArmorLayerMixin<T extends LivingEntity, M extends Humanoid
      */
     @Inject(method = "renderArmorPiece", at = @At("HEAD"), cancellable = true)
     private void turtlearmor$customArmorTrimRender(PoseStack poseStack, MultiBufferSource multiBufferSource,
-            T stack, EquipmentSlot slot, int packedLight, HumanoidModel<T> model, CallbackInfo ci) {
-        ItemStack itemStack = stack.getItemBySlot(slot);
+            T entity, EquipmentSlot slot, int packedLight, HumanoidModel<T> model, CallbackInfo ci) {
+        ItemStack itemStack = entity.getItemBySlot(slot);
         if (itemStack.getItem() instanceof ArmorItem armorItem) {
             if (armorItem.getMaterial().equals(ArmorMaterials.TURTLE)) {
                 ArmorSlotThreadContext.CURRENT_SLOT.set(slot);
@@ -40,7 +40,7 @@ public abstract class ArmorLayerMixin<T extends LivingEntity, M extends Humanoid
      */
     @Inject(method = "renderArmorPiece", at = @At("RETURN"))
     private void turtlearmor$clearSlotAfterRender(PoseStack poseStack, MultiBufferSource multiBufferSource,
-            T itemStack, EquipmentSlot slot, int packedLight, HumanoidModel<T> model, CallbackInfo ci) {
+            T entity, EquipmentSlot slot, int packedLight, HumanoidModel<T> model, CallbackInfo ci) {
         ArmorSlotThreadContext.CURRENT_SLOT.remove();
     }
 }

@@ -8,8 +8,6 @@ import net.minecraft.world.entity.EquipmentSlot;
 import net.minecraft.world.item.ArmorMaterial;
 import net.minecraft.world.item.ArmorMaterials;
 import net.minecraft.world.item.armortrim.ArmorTrim;
-import net.minecraft.world.item.armortrim.TrimMaterial;
-import net.minecraft.world.item.armortrim.TrimPattern;
 
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.injection.At;
@@ -26,7 +24,7 @@ public class ArmorTrimMixin {
     private void outerTexture(Holder<ArmorMaterial> material, CallbackInfoReturnable<ResourceLocation> cir) {
         if (material == ArmorMaterials.TURTLE) {
             ArmorTrim self = (ArmorTrim) (Object) this;
-            ResourceLocation pattern = ((TrimPattern) self.pattern().value()).assetId();
+            ResourceLocation pattern = self.pattern().value().assetId();
 
             // the slot is not passed here, so it is read from the slot stored by ArmorLayerMixin
             EquipmentSlot slot = ArmorSlotThreadContext.CURRENT_SLOT.get();
@@ -35,11 +33,11 @@ public class ArmorTrimMixin {
                 // E.g. pattern minecraft:coast with material asset gold gives
                 // turtlearmor:trims/models/armor/coast_helmet_gold. The pattern's namespace is
                 // dropped.
-                String texturePath = "trims/models/armor/" + pattern.getPath() + "_helmet_" + ((TrimMaterial) self.material().value()).assetName();
+                String texturePath = "trims/models/armor/" + pattern.getPath() + "_helmet_" + self.material().value().assetName();
                 cir.setReturnValue(ResourceLocation.fromNamespaceAndPath("turtlearmor", texturePath));
             }
             if (slot == EquipmentSlot.CHEST) {
-                String texturePath = "trims/models/armor/" + pattern.getPath() + "_chestplate_" + ((TrimMaterial) self.material().value()).assetName();
+                String texturePath = "trims/models/armor/" + pattern.getPath() + "_chestplate_" + self.material().value().assetName();
                 cir.setReturnValue(ResourceLocation.fromNamespaceAndPath("turtlearmor", texturePath));
             }
         }
@@ -52,8 +50,8 @@ public class ArmorTrimMixin {
     private void innerTexture(Holder<ArmorMaterial> material, CallbackInfoReturnable<ResourceLocation> cir) {
         if (material == ArmorMaterials.TURTLE) {
             ArmorTrim self = (ArmorTrim) (Object) this;
-            ResourceLocation pattern = ((TrimPattern) self.pattern().value()).assetId();
-            String texturePath = "trims/models/armor/" + pattern.getPath() + "_leggings_" + ((TrimMaterial) self.material().value()).assetName();
+            ResourceLocation pattern = self.pattern().value().assetId();
+            String texturePath = "trims/models/armor/" + pattern.getPath() + "_leggings_" + self.material().value().assetName();
             cir.setReturnValue(ResourceLocation.fromNamespaceAndPath("turtlearmor", texturePath));
         }
     }

@@ -87,7 +87,7 @@ public abstract class HumanoidArmorLayerMixin<T extends class_1309, M extends cl
 			// Example: pattern "coast" and material "gold" in slot field_6172 give
 			// "trims/models/armor/coast_leggings_gold".
 			String pattern = trim.method_48424().comp_349().comp_1213().method_12832();
-			String material = (trim.method_48431().comp_349()).comp_1208();
+			String material = trim.method_48431().comp_349().comp_1208();
 			class_2960 texture = switch (slot) {
 				case field_6172 -> TurtleArmor.fromPath("trims/models/armor/" + pattern + "_leggings_" + material);
 				case field_6169 -> TurtleArmor.fromPath("trims/models/armor/" + pattern + "_" + material);

@@ -11,7 +11,6 @@ import net.minecraft.client.model.Model;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.resources.model.EquipmentClientInfo;
 import net.minecraft.resources.Identifier;
-import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
 import net.neoforged.api.distmarker.Dist;
 import net.neoforged.bus.api.IEventBus;
@@ -52,7 +51,7 @@ public final class TurtleChestplateClientItemExtensions {
     private static void registerClientExtensions(RegisterClientExtensionsEvent event) {
         // Extensions are registered for the chestplate item only. The helmet and leggings keep
         // their normal model and texture handling.
-        event.registerItem(TURTLE_CHESTPLATE_EXTENSIONS, new Item[]{(Item) TurtleArmor.Items.TURTLE_CHESTPLATE.get()});
+        event.registerItem(TURTLE_CHESTPLATE_EXTENSIONS, TurtleArmor.Items.TURTLE_CHESTPLATE.get());
     }
 
     /* SETUP */

@@ -8,7 +8,6 @@ import java.util.Map;
 import java.util.function.Function;
 
 import net.minecraft.client.model.HumanoidModel;
-import net.minecraft.client.model.Model;
 import net.minecraft.client.model.geom.EntityModelSet;
 import net.minecraft.client.model.geom.ModelLayerLocation;
 import net.minecraft.client.model.geom.ModelLayers;
@@ -57,9 +56,7 @@ public abstract class ArmorModelSetMixin {
     ) {
         Type type = getModelType(locations);
         if (type != null) {
-            ArmorModelSet<M> models = cir.getReturnValue();
-            Model chest = models.chest();
-            TurtleChestplateModel.Registry.register(chest, type);
+            TurtleChestplateModel.Registry.register(cir.getReturnValue().chest(), type);
         }
     }
 }

@@ -31,11 +31,11 @@ public abstract class ArmorTrimMixin {
     public abstract Holder<TrimMaterial> material();
 
     @Inject(at = @At(value = "HEAD"), method = "outerTexture", cancellable = true)
-    private void Applytexture(Holder<ArmorMaterial> armorMaterial, CallbackInfoReturnable<ResourceLocation> cir) {
+    private void applyTexture(Holder<ArmorMaterial> armorMaterial, CallbackInfoReturnable<ResourceLocation> cir) {
         if (!armorMaterial.equals(ArmorMaterials.TURTLE)){
             return;
         }
-        String string = this.pattern().value().assetId().getPath();
+        String pattern = this.pattern().value().assetId().getPath();
         String material = this.material().value().assetName();
         EquipmentSlot slot = ArmorSlotThreadContext.CURRENT_SLOT.get();
 
@@ -44,19 +44,19 @@ public abstract class ArmorTrimMixin {
         if (slot != EquipmentSlot.HEAD && slot != EquipmentSlot.CHEST) return;
         // Pattern path p and material m give "p_chestplate_m" for chest and "p_m" for head.
         String itemName = slot == EquipmentSlot.CHEST ? "_chestplate_" :  "_";
-        cir.setReturnValue(ResourceLocation.fromNamespaceAndPath("turtlearmor", "trims/models/armor/" + string + itemName + material));
+        cir.setReturnValue(ResourceLocation.fromNamespaceAndPath("turtlearmor", "trims/models/armor/" + pattern + itemName + material));
 
     }
 
     @Inject(at = @At(value = "HEAD"), method = "innerTexture", cancellable = true)
-    private void ApplytextureInner(Holder<ArmorMaterial> armorMaterial, CallbackInfoReturnable<ResourceLocation> cir) {
+    private void applyTextureInner(Holder<ArmorMaterial> armorMaterial, CallbackInfoReturnable<ResourceLocation> cir) {
         if (!armorMaterial.equals(ArmorMaterials.TURTLE)){
             return;
         }
         // Every inner-layer trim maps to the leggings texture; no slot is read.
-        String string = this.pattern().value().assetId().getPath();
+        String pattern = this.pattern().value().assetId().getPath();
         String material = this.material().value().assetName();
-        cir.setReturnValue(ResourceLocation.fromNamespaceAndPath("turtlearmor", "trims/models/armor/" + string + "_leggings_" + material));
+        cir.setReturnValue(ResourceLocation.fromNamespaceAndPath("turtlearmor", "trims/models/armor/" + pattern + "_leggings_" + material));
     }
 
 
