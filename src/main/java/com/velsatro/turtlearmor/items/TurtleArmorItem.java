@@ -112,9 +112,9 @@ public class TurtleArmorItem extends TurtleArmorElements.ModElement {
 
 			public void onArmorTick(ItemStack itemstack, World world, PlayerEntity entity) {
 				// Only the "entity" key is supplied. The procedure reads nothing else.
-				Map<String, Object> $_dependencies = new HashMap<>();
-				$_dependencies.put("entity", entity);
-				TurtleChestplate.executeProcedure($_dependencies);
+				Map<String, Object> dependencies = new HashMap<>();
+				dependencies.put("entity", entity);
+				TurtleChestplate.executeProcedure(dependencies);
 			}
 
 		}.setRegistryName("turtle_chestplate"));
@@ -130,9 +130,9 @@ public class TurtleArmorItem extends TurtleArmorElements.ModElement {
 			}
 
 			public void onArmorTick(ItemStack itemstack, World world, PlayerEntity entity) {
-				Map<String, Object> $_dependencies = new HashMap<>();
-				$_dependencies.put("entity", entity);
-				TurtleLeggings.executeProcedure($_dependencies);
+				Map<String, Object> dependencies = new HashMap<>();
+				dependencies.put("entity", entity);
+				TurtleLeggings.executeProcedure(dependencies);
 			}
 		}.setRegistryName("turtle_leggings"));
 
@@ -147,9 +147,9 @@ public class TurtleArmorItem extends TurtleArmorElements.ModElement {
 			}
 
 			public void onArmorTick(ItemStack itemstack, World world, PlayerEntity entity) {
-				Map<String, Object> $_dependencies = new HashMap<>();
-				$_dependencies.put("entity", entity);
-				TurtleBoots.executeProcedure($_dependencies);
+				Map<String, Object> dependencies = new HashMap<>();
+				dependencies.put("entity", entity);
+				TurtleBoots.executeProcedure(dependencies);
 			}
 		}.setRegistryName("turtle_boots"));
 	}

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's EntityTypes: the wearers and attackers the jobs use.
+// Stand-in for Minecraft's EntityTypes: the wearers and attackers the mod and its tests use.
 package net.minecraft.world.entity;
 
 import net.minecraft.world.entity.player.Player;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: the vanilla items the jobs touch, as plain entries.
+// Stand-in for Minecraft's Items: the vanilla items the mod and its tests touch, as plain entries.
 package net.minecraft.world.item;
 
 import java.util.Optional;
